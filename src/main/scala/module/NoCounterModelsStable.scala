@@ -96,7 +96,7 @@ class NoCounterModelsStable(adf: Adf) extends Module(adf) {
       set + AAtom("leq2", List(AVariable("X" + numbersForStatementsM1(p)),
         AVariable("Y" + numbersForStatementsM1(p)),
         AVariable("V" + parentsToNumbers1(p)))))
-    val nfsT1: collection.mutable.Map[Variable, Int] = collection.mutable.Map()
+    val nfsT1: collection.mutable.Map[BoolFormula, Int] = collection.mutable.Map()
     parentsToNumbers1.foreach(t => nfsT1 += t)
     val evalAtoms1: collection.mutable.Set[AAtom] = collection.mutable.Set()
     // The lookup below relies on evalR recording a number for the whole condition in nfsT1; if it
@@ -115,7 +115,7 @@ class NoCounterModelsStable(adf: Adf) extends Module(adf) {
       set +  AAtom("leq2", List(AVariable("X" + numbersForStatementsM1(p)),
         AVariable("Y" + numbersForStatementsM1(p)),
         AVariable("V" + parentsToNumbers2(p)))))
-    val nfsT2: collection.mutable.Map[Variable, Int] = collection.mutable.Map()
+    val nfsT2: collection.mutable.Map[BoolFormula, Int] = collection.mutable.Map()
     parentsToNumbers2.foreach(t => nfsT2 += t)
     val evalAtoms2: collection.mutable.Set[AAtom] = collection.mutable.Set()
     evalR(accCondTransformed, nfsT2, evalAtoms2, counterForChecks)

@@ -8,7 +8,7 @@ class Counter2(init: Int) {
 	/**
 	 * Increments first, so the first call gives init + 1, e.g. init 5 yields 6.
 	 */
-	def next: Int = {
+	def next(): Int = {
 		ctr = ctr + 1
 		ctr
 	}
