@@ -42,6 +42,13 @@ class MainTest {
 			assertEquals(semantics, interpretations("a1 b0 c1 d0 e1 f0 g1"), solve(semantics, adf))
 	}
 
+	@Test def stableModelsOfOneStatementOrNone() {
+		assertEquals(interpretations("a1"), solve("stb", Adf.read("s(a). ac(a, c(v)).", "t.adf")))
+		assertEquals(interpretations("a0"), solve("stb", Adf.read("s(a). ac(a, a).", "t.adf")))
+		assertEquals(interpretations(), solve("stb", Adf.read("s(a). ac(a, neg(a)).", "t.adf")))
+		assertEquals(interpretations(""), solve("stb", Adf.read("", "t.adf")))
+	}
+
 	@Test def unknownSemanticsIsRefusedWithTheUsage() {
 		try { Main.solve("grd", example); fail() } catch { case Error(message) => assertEquals(Main.usage, message) }
 	}

@@ -18,13 +18,15 @@ class NoCounterModelsStable(adf: Adf) extends Module(adf) {
     */
   override def encoding: AProgram = {
     val program = AProgram(Set())
+    // Without statements there is no counter-model to look for.
+    if (adf.statements.isEmpty) return program
     val numbersForStatementsM1 = numbersForStatements(adf.statements)
     val counterForChecks = new Counter2(0)
 
     // for every Statement a check
     val checksPerStmnt =
       // Every check draws fresh numbers from the one shared counter, so variable names from
-      // different statements never coincide. head throws if the ADF has no statements.
+      // different statements never coincide.
       adf.statements.tail.foldLeft(check(adf.statements.head, numbersForStatementsM1, counterForChecks))((l, s) =>
         l ++ check(s, numbersForStatementsM1, counterForChecks))
 
@@ -45,9 +47,9 @@ class NoCounterModelsStable(adf: Adf) extends Module(adf) {
         AVariable("Y" + numbersForStatementsM1(stmnt).toString),
         AVariable("X" + numbersForStatementsM1(stmnt).toString)))))
 
-    // tail.head needs at least two statements; an ADF with a single statement throws here.
-    val sInit2 = adf.statements.tail.head
-    val adfRest = adf.statements.tail.tail // all other statements
+    // With a single statement the chain's first link combines its E with itself.
+    val sInit2 = adf.statements.tail.headOption.getOrElse(sInit)
+    val adfRest = adf.statements.drop(2) // all other statements
 
     // checks whether the result of the OR-operation over the E-variables of the statements in 'adf.statements' is 1
     val ctrInit = counterForChecks.next()
