@@ -17,9 +17,9 @@ class Saturate(adf: Adf) extends Module(adf) {
 		val listEq = mutable.MutableList[AAtom]()
 		val numbersForStatementsM = numbersForStatements(adf.statements)
 		adf.statements.foreach { s =>
-			val sNmeAsInt = numbersForStatementsM(s).toString
-			listEq += new AAtom("ass", List(new AConstant(s.name), new AVariable("X" + sNmeAsInt)))
-			listEq += new AAtom("ass2", List(new AConstant(s.name), new AVariable("X" + sNmeAsInt)))
+			val sNumber = numbersForStatementsM(s).toString
+			listEq += new AAtom("ass", List(new AConstant(s.name), new AVariable("X" + sNumber)))
+			listEq += new AAtom("ass2", List(new AConstant(s.name), new AVariable("X" + sNumber)))
 		}
 		program.addRule(new ARule(Some(new AAtom("saturate", Nil)), listEq.toList, Nil))
 
