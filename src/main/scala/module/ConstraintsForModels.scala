@@ -26,7 +26,7 @@ class ConstraintsForModels(adf: Adf) extends Module(adf) {
                          AConstant(stmnt.name),
                          AVariable("V" ++ numbersForStatementsM(stmnt).toString)))
    		  ).toList
-   		//acceptance condition formuktransformed
+   		//acceptance condition transformed
    		val accCondTransformed = adf.acceptanceCondition(s).eliminateImpIff
    		
    		//-------------------------- 

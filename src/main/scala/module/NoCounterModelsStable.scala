@@ -138,7 +138,7 @@ class NoCounterModelsStable(adf: Adf) extends Module(adf) {
     val orVar = AVariable("OR" + counterForChecks.next())
     val checkAtom2 = AAtom("=", List(orVar, AConstant(AVariable("P" + numbersForStatementsM1(stmnt)).toString +
       "?" + AVariable("CX" + numbersForStatementsM1(stmnt)).toString)))
-    val checkAtom3 = AAtom("=", List(orVar, AConstant(1.toString)))
+    val checkAtom3 = AAtom("=", List(orVar, AConstant("1")))
 
 
     leq2Atoms1.toList ++ evalAtoms1.toList ++ leq2Atoms2.toList ++ evalAtoms2.toList ++ List(propAtom, checkAtom1, checkAtom2, checkAtom3)
